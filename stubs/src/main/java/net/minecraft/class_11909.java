@@ -1,0 +1,8 @@
+// Stand-in for the game's mouse click, in window pixels.
+package net.minecraft;
+
+public record class_11909(double x, double y, int button) {
+	public int method_74245() {
+		return button;
+	}
+}
