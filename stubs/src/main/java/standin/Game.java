@@ -123,8 +123,8 @@ public final class Game {
 	}
 
 	/**
-	 * A subclass of the client that implements each mixin interface: an @Accessor sets (or gets) the
-	 * field it names, an @Invoker calls the method it names. A name the client lacks fails here.
+	 * A subclass of the client that implements each mixin interface: an @Accessor sets the field it
+	 * names, an @Invoker calls the method it names. A name the client lacks fails here.
 	 */
 	private static class_310 createClient(List<Class<?>> mixins, class_1041 window) throws Exception {
 		Map<String, InvocationHandler> handlers = new HashMap<>();
@@ -136,9 +136,6 @@ public final class Game {
 					Field field = class_310.class.getDeclaredField(accessor.value());
 					field.setAccessible(true);
 					handlers.put(method.getName(), (proxy, called, args) -> {
-						if (args == null || args.length == 0) {
-							return field.get(proxy);
-						}
 						field.set(proxy, args[0]);
 						return null;
 					});
