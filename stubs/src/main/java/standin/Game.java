@@ -60,16 +60,18 @@ public final class Game {
 		List<String> modMenuEntrypoints = new ArrayList<>();
 		for (URL url : Collections.list(LOADER.getResources("fabric.mod.json"))) {
 			JsonObject mod = read(url);
-			loadLanguage(mod.get("id").getAsString());
+			String id = mod.get("id").getAsString();
+			loadLanguage(id);
 			for (String configName : strings(mod, "mixins")) {
 				JsonObject config = read(LOADER.getResource(configName));
 				for (String mixin : strings(config, "client")) {
 					mixins.add(Class.forName(config.get("package").getAsString() + "." + mixin));
 				}
 			}
-			clientEntrypoints.addAll(strings(mod.getAsJsonObject("entrypoints"), "client"));
-			modMenuEntrypoints.addAll(strings(mod.getAsJsonObject("entrypoints"), "modmenu"));
-			System.out.println("Loaded mod " + mod.get("id").getAsString());
+			JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+			clientEntrypoints.addAll(strings(entrypoints, "client"));
+			modMenuEntrypoints.addAll(strings(entrypoints, "modmenu"));
+			System.out.println("Loaded mod " + id);
 		}
 		client = createClient(mixins, new class_1041(window));
 		for (String name : clientEntrypoints) {
