@@ -142,7 +142,7 @@ public final class OpAutoClickerConfigScreen extends class_437 {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
 		super.method_25394(context, mouseX, mouseY, deltaTicks);
 		// Title is drawn centred at y 20 after the widgets.
-		context.method_27534(field_22793, field_22785, field_22789 / 2, 20, 0xFFFFFF);
+		context.method_27534(field_22793, field_22785, field_22789 / 2, 20, 0xFFFFFFFF);
 	}
 
 	private void saveOrWarn() {

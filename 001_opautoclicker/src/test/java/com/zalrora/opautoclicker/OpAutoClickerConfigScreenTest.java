@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.Widget;
+import net.minecraft.class_332;
 import net.minecraft.class_410;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -64,6 +65,9 @@ class OpAutoClickerConfigScreenTest {
 		game.key(GLFW_KEY_ESCAPE, true);
 		assertEquals(List.of("Mode: Clicks per tick", "Clicks per tick: 2", "Click button: Right", "Toggle bind: key.keyboard.x",
 				"Hold bind: key.mouse.4", "Done", "Cancel"), labels());
+		class_332 context = new class_332();
+		game.client.field_1755.method_25394(context, 0, 0, 0.0F);
+		assertEquals(List.of("Duch-auto-clicker Settings"), context.texts);
 	}
 
 	@Test
