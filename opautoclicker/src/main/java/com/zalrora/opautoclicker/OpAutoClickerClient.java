@@ -68,7 +68,7 @@ public final class OpAutoClickerClient implements ClientModInitializer {
 
 		// All clicks scheduled for this tick run back to back. Zero means nothing happens.
 		for (int clickIndex = 0; clickIndex < tickResult.clicksThisTick(); clickIndex++) {
-			if (config.getButton() == com.zalrora.opautoclicker.common.ClickButton.RIGHT) {
+			if (config.getButton() == ClickButton.RIGHT) {
 				// Reset the vanilla cooldown before and after each click.
 				accessor.opAutoClicker$setItemUseCooldown(0);
 				invoker.opAutoClicker$invokeDoItemUse();

@@ -249,11 +249,11 @@ public final class OpAutoClickerConfigScreen extends class_437 {
 
 	@Environment(EnvType.CLIENT)
 	private static final class ClickRateSlider extends class_357 {
-		private final java.util.function.IntConsumer changeListener;
+		private final IntConsumer changeListener;
 		private ClickMode mode;
 		private int clickRate;
 
-		private ClickRateSlider(int x, int y, int width, int height, ClickMode mode, int initialValue, java.util.function.IntConsumer changeListener) {
+		private ClickRateSlider(int x, int y, int width, int height, ClickMode mode, int initialValue, IntConsumer changeListener) {
 			// Starts with an empty message because the fields are unset until after super.
 			// method_25346 then writes the real label.
 			super(x, y, width, height, class_2561.method_43473(), toSliderValue(initialValue));
