@@ -4,6 +4,7 @@ import com.zalrora.opautoclicker.common.ClickButton;
 import com.zalrora.opautoclicker.common.ClickMode;
 import com.zalrora.opautoclicker.common.OpAutoClickerConfigData;
 import com.zalrora.opautoclicker.common.OpAutoClickerConfigStore;
+import com.zalrora.opautoclicker.common.OpAutoClickerConstants;
 
 import java.nio.file.Path;
 
@@ -21,14 +22,14 @@ public final class OpAutoClickerConfig {
 	/**
 	 * Range the slider maps onto and clamps to.
 	 */
-	public static final int MIN_CLICK_RATE = 1;
-	public static final int MAX_CLICK_RATE = 200;
+	public static final int MIN_CLICK_RATE = OpAutoClickerConstants.MIN_CLICK_RATE;
+	public static final int MAX_CLICK_RATE = OpAutoClickerConstants.MAX_CLICK_RATE;
 	/**
 	 * A rate strictly above these triggers the save warning. For example, 21 CPS or 3 CPT warns,
 	 * while 20 CPS or 2 CPT does not.
 	 */
-	public static final int CPS_WARNING_THRESHOLD = 20;
-	public static final int CPT_WARNING_THRESHOLD = 2;
+	public static final int CPS_WARNING_THRESHOLD = OpAutoClickerConstants.CPS_WARNING_THRESHOLD;
+	public static final int CPT_WARNING_THRESHOLD = OpAutoClickerConstants.CPT_WARNING_THRESHOLD;
 
 	private static final class_3675.class_306 DEFAULT_CLICK_BIND = class_3675.method_15981("key.keyboard.r");
 	private static final class_3675.class_306 DEFAULT_HOLD_BIND = class_3675.method_15981("key.keyboard.g");
